@@ -47,10 +47,7 @@ public class ApiServer {
         switch (exchange.getRequestURI().getPath()) {
             case "/plaza/list":
                 JsonElement entries = data.getAsJsonObject("plaza").get(in.get("category").getAsString());
-                JsonArray list = entries == null ? null : page(entries.getAsJsonArray(), in);
-                JsonObject plaza = new JsonObject();
-                plaza.add("list", list);
-                out = list == null ? null : plaza;
+                out = wrap("list", entries == null ? null : page(entries.getAsJsonArray(), in));
                 break;
             case "/collect/list":
                 out = page(data.getAsJsonArray("collect"), in);
@@ -62,9 +59,7 @@ public class ApiServer {
                 out = page(data.getAsJsonArray("history"), in);
                 break;
             case "/recharge/list":
-                JsonObject recharge = new JsonObject();
-                recharge.add("prices", data.get("prices"));
-                out = recharge;
+                out = wrap("prices", data.get("prices"));
                 break;
             case "/user/info":
                 out = data.get("user");
@@ -107,8 +102,16 @@ public class ApiServer {
         }
         JsonObject user = data.getAsJsonObject("user");
         user.addProperty("point", user.get("point").getAsInt() + points.getAsInt());
+        return wrap("point", user.get("point"));
+    }
+
+    /** An object holding value under key; null for no value. */
+    private static JsonObject wrap(String key, JsonElement value) {
+        if (value == null) {
+            return null;
+        }
         JsonObject out = new JsonObject();
-        out.add("point", user.get("point"));
+        out.add(key, value);
         return out;
     }
 }
