@@ -35,7 +35,7 @@ public class Example {
         System.out.println("plaza friends, page 2: " + names(listener.<PlazaBean>next().list));
         request.getCollectList(1, 10, listener);
         System.out.println("collected: " + names(listener.next()));
-        request.getCharttiingList(1, 10, listener);
+        request.getChattingList(1, 10, listener);
         System.out.println("chatting: " + names(listener.next()));
         request.getMyChartHistoryList(1, 10, listener);
         for (ChartBean line : listener.<List<ChartBean>>next()) {

@@ -65,7 +65,7 @@ public class NetRequestTest {
 
     @Test
     public void chattingList() throws Exception {
-        request.getCharttiingList(2, 2, listener);
+        request.getChattingList(2, 2, listener);
         assertEquals(Arrays.asList("Ivy"), names(listener.next()));
     }
 
@@ -108,7 +108,7 @@ public class NetRequestTest {
         request.getPlazaList("friends", 0, 2, listener);
         request.getPlazaList("strangers", 1, 2, listener);
         request.getCollectList(1, 0, listener);
-        request.getCharttiingList(0, 2, listener);
+        request.getChattingList(0, 2, listener);
         request.getMyChartHistoryList(0, 2, listener);
         for (int i = 0; i < 5; i++) {
             assertNull(listener.next());
@@ -123,7 +123,7 @@ public class NetRequestTest {
     private void assertAllSevenGetNull() throws Exception {
         request.getPlazaList("friends", 1, 2, listener);
         request.getCollectList(1, 2, listener);
-        request.getCharttiingList(1, 2, listener);
+        request.getChattingList(1, 2, listener);
         request.getMyChartHistoryList(1, 2, listener);
         request.rechargeList(listener);
         request.userInfo(listener);

@@ -144,12 +144,12 @@ public class NetRequest {
     /**
      * 获取聊天列表
      */
-    public void getCharttiingList(int page,int size ,OnItemClickListener onItemClickListener) {
+    public void getChattingList(int page,int size ,OnItemClickListener onItemClickListener) {
         HashMap map = new HashMap<String, Object>();
         map.put("page",page);
         map.put("size", size);
 
-        Log.d(TAG, "getCharttiingList onResponse: start ");
+        Log.d(TAG, "getChattingList onResponse: start ");
         OkHttpNetManage.Companion.encryptApi().chattingList(map)
                 .enqueue(new Callback<RootBean<List<CollectMessageBean>>>() {
                     @Override
@@ -160,14 +160,14 @@ public class NetRequest {
                                 // instead of the body's data.
                                 if (response.body().code != 1) {
                                     onItemClickListener.onCallBackCollect(null);
-                                    Log.e(TAG, "getCharttiingList failed code= " + response.body().code);
+                                    Log.e(TAG, "getChattingList failed code= " + response.body().code);
                                     return;
                                 }
                                 if (response != null && response.body() != null) {
                                     onItemClickListener.onCallBackCollect(response.body().data);
                                 } else {
                                     onItemClickListener.onCallBackCollect(null);
-                                    Log.e(TAG, "getCharttiingList failed response==null");
+                                    Log.e(TAG, "getChattingList failed response==null");
 
                                 }
                             } else {
@@ -182,7 +182,7 @@ public class NetRequest {
                     @Override
                     public void onFailure(Call<RootBean<List<CollectMessageBean>>> call, Throwable t) {
                         try {
-                            Log.e(TAG, "getCharttiingList exception onFailure: " + t);
+                            Log.e(TAG, "getChattingList exception onFailure: " + t);
                             onItemClickListener.onCallBackCollect(null);
                         } catch (Exception e) {
                         }
