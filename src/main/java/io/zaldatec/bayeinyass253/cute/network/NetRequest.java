@@ -32,15 +32,15 @@ public class NetRequest {
      * 获取分类下的广场列表
      *
      */
-    public void getPlazaList(String clazz, int page, int size, OnItemClickListener onItemClickListener) {
+    public void getPlazaList(String category, int page, int size, OnItemClickListener onItemClickListener) {
         // A raw HashMap is used here, so the put calls are unchecked. Any value type compiles, and
         // it is up to the API interface to accept them.
         HashMap map = new HashMap<String, Object>();
-        map.put("category", clazz);
+        map.put("category", category);
         map.put("page", page);
         map.put("size", size);
 
-        Log.d(TAG, "getPlazaList onResponse: start " + clazz + "page" + page + "size" + size);
+        Log.d(TAG, "getPlazaList onResponse: start " + category + "page" + page + "size" + size);
         OkHttpNetManage.Companion.encryptApi().plazaList(map).enqueue(new Callback<RootBean<PlazaBean>>() {
             @Override
             public void onResponse(Call<RootBean<PlazaBean>> call, Response<RootBean<PlazaBean>> response) {
